@@ -22,7 +22,7 @@ public class ProxyBillingActivity extends Activity {
         answer.putInt("RESPONSE_CODE", responseCode);
         if (l.paid) {
             ArrayList<String> purchases = new ArrayList<>();
-            purchases.add("{\"purchaseState\":0,\"purchaseToken\":\"" + System.currentTimeMillis() + "\"}");
+            purchases.add("{\"purchaseState\":0}");
             answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", purchases);
         }
         ((ResultReceiver) getIntent().getParcelableExtra("result_receiver")).send(responseCode, answer);

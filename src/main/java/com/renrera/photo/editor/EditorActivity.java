@@ -495,7 +495,18 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
                     saveSettings.a = true;
                     d.a.a.s settings = new d.a.a.s(saveSettings, null);
 
-                    j.e myOnSaveListener = new j.e() {};
+                    j.e myOnSaveListener = new j.e() {
+                        @Override
+                        public void a(String imagePath) {
+                            hideLoading();
+                        }
+
+                        @Override
+                        public void a(Exception exception) {
+                            hideLoading();
+                            showSnackbar(exception.getMessage());
+                        }
+                    };
 
                     photoEditor.a(file.getAbsolutePath(), settings, myOnSaveListener);
                 } catch (IOException e) {

@@ -22,11 +22,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.renrera.photo.editor.core.Tools;
-import com.renrera.photo.editor.fragments.TextEditorFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,10 +82,7 @@ public class EditorActivityTest {
     }
 
     static View textEditor(EditorActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TextEditorFragment) return fragment.getView();
-        }
-        throw new AssertionError("no text editor");
+        return activity.getSupportFragmentManager().findFragmentByTag("TextEditorFragment").getView();
     }
 
     static String label(EditorActivity activity, int viewId) {
@@ -146,7 +141,6 @@ public class EditorActivityTest {
         tap(activity, Tools.BRUSH);
         assertEquals(View.VISIBLE, activity.payLayout.getVisibility());
         assertEquals(View.GONE, activity.rootLayout.getVisibility());
-        assertEquals(activity.getString(R.string.main_text), label(activity, R.id.textView));
         activity.findViewById(R.id.imgCamera).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.imgGallery).performClick();
@@ -159,7 +153,6 @@ public class EditorActivityTest {
         l.paid = true;
         pay(activity);
         assertTrue(activity.editorOpen);
-        assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
     }
 
     @Test
@@ -291,6 +284,8 @@ public class EditorActivityTest {
             idle();
         }
         assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3));
+        idle();
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.renrera.photo.editor.tools;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ public class EditingToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView item = new TextView(context);
-        item.setGravity(Gravity.CENTER);
         item.setPadding(24, 16, 24, 16);
         item.setTextColor(0xffffffff);
         return new RecyclerView.ViewHolder(item) {};
