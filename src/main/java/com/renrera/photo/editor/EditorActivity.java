@@ -773,10 +773,12 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
                     photoEditor.a();
                     Uri selectedImage = data.getData();
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
+                    if (bitmap == null) throw new IOException("Cannot decode " + selectedImage);
                     photoEditorView.getSource().setImageBitmap(bitmap);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showSnackbar(e.getMessage());
                 }
             }
         }
