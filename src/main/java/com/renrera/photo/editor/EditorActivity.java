@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.transition.ChangeBounds;
+import android.transition.Transition;
+import android.transition.TransitionManager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,7 +108,7 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     public boolean editorOpen = false;
 
     public final FilterViewAdapter filterAdapter = new FilterViewAdapter(this);
-    public final b.g.b.c_2 constraintSet = new b.g.b.c_2();
+    public final ConstraintSet constraintSet = new ConstraintSet();
     /**
      * Field names are crossed: stickerFragment holds the EmojiPickerFragment and filterFragment
      * the StickerPickerFragment; onToolSelected relies on this pairing.
@@ -460,20 +464,20 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     public void showFilters(boolean isVisible) {
         if (editorOpen) {
             filterShown = isVisible;
-            constraintSet.b(rootLayout);
+            constraintSet.clone(rootLayout);
             if (isVisible) {
-                constraintSet.a(filterRecycler.getId(), 6);
-                constraintSet.a(filterRecycler.getId(), 6, 0, 6);
-                constraintSet.a(filterRecycler.getId(), 7, 0, 7);
+                constraintSet.clear(filterRecycler.getId(), ConstraintSet.START);
+                constraintSet.connect(filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                constraintSet.connect(filterRecycler.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
             } else {
-                constraintSet.a(filterRecycler.getId(), 6, 0, 7);
-                constraintSet.a(filterRecycler.getId(), 7);
+                constraintSet.connect(filterRecycler.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END);
+                constraintSet.clear(filterRecycler.getId(), ConstraintSet.END);
             }
-            b.t.j changeBounds = new b.t.c_2();
-            changeBounds.c_4 = 350L;
-            changeBounds.d = new AnticipateOvershootInterpolator(1.0f);
-            b.t.n.a(rootLayout, changeBounds);
-            constraintSet.a(rootLayout);
+            Transition changeBounds = new ChangeBounds();
+            changeBounds.setDuration(350L);
+            changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
+            TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+            constraintSet.applyTo(rootLayout);
             rootLayout.setConstraintSet(null);
         }else {
             showHomeScreen();
