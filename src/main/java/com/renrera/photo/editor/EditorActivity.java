@@ -22,12 +22,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.k;
 
 import c.a.a.a.l;
 import c.a.a.a.m;
@@ -177,17 +176,12 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
             e_3.a();
         } else {
             if (editorOpen){
-                // Dialog fields are set directly on builder.a: the message, then three button
-                // labels, each followed by its listener.
-                k.a_2 builder = new k.a_2(this);
-                builder.a.h = "Are you want to exit without saving image ?";
-                builder.a.i = "Save";
-                builder.a.k = new SaveButtonListener(this);
-                builder.a.l = "Cancel";
-                builder.a.n = new CancelButtonListener(this);
-                builder.a.o = "Discard";
-                builder.a.q = new DiscardButtonListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you want to exit without saving image ?");
+                builder.setPositiveButton("Save", new SaveButtonListener(this));
+                builder.setNegativeButton("Cancel", new CancelButtonListener(this));
+                builder.setNeutralButton("Discard", new DiscardButtonListener(this));
+                builder.create().show();
             }else {
                 showHomeScreen();
             }
