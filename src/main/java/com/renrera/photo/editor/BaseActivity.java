@@ -8,9 +8,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
 
-/** Base of the app's screens: the dialogs' fragment manager, permissions, a progress dialog and short messages. */
+/** Base of the app's screens: permissions, a progress dialog and short messages. */
 public class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
@@ -18,10 +17,6 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         e_3.activity = this;
-    }
-
-    public FragmentManager e() {
-        return getSupportFragmentManager();
     }
 
     /** True when granted; else asks for it and returns false. */

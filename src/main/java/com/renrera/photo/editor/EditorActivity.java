@@ -25,6 +25,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -571,13 +572,13 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     @Override
     public void onToolSelected(Tools toolType) {
         if (editorOpen){
-            b.l.a.c_2 fragment;
+            DialogFragment fragment;
             switch (toolType.ordinal()) {
                 case 0:
                     d.a.a.a_2 brushView = photoEditor.f;
                     if (brushView != null) brushView.setBrushDrawingMode(true);
                     toolLabel.setText(R.string.label_brush);
-                    brushFragment.a(e(), brushFragment.getTag());
+                    brushFragment.show(getSupportFragmentManager(), brushFragment.getTag());
                     return;
                 case 1:
                     TextEditorFragment.show(this).listener = new TextEditorFragment.TextEditorListener() {
@@ -620,7 +621,7 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
                 default:
                     return;
             }
-            fragment.a(e(), fragment.getTag());
+            fragment.show(getSupportFragmentManager(), fragment.getTag());
         }else {
             showHomeScreen();
         }

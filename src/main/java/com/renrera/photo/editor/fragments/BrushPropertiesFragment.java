@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renrera.photo.editor.R;
 
 import java.util.function.IntConsumer;
 
-import b.l.a.c_2;
-
 /** The brush dialog: a size bar, an opacity bar (0–100) and a row of colours. */
-public class BrushPropertiesFragment extends c_2 implements SeekBar.OnSeekBarChangeListener {
+public class BrushPropertiesFragment extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     public PropertiesListener listener;
 
     public interface PropertiesListener {

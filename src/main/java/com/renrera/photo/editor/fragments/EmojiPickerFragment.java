@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renrera.photo.editor.R;
 
-import b.l.a.c_2;
-
 /** A grid of emoji; a tap adds one and closes. */
-public class EmojiPickerFragment extends c_2 {
+public class EmojiPickerFragment extends DialogFragment {
     public EmojiListener listener;
 
     public interface EmojiListener {

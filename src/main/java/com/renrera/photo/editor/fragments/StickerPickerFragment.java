@@ -10,12 +10,12 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renrera.photo.editor.R;
 
-import b.l.a.c_2;
-
 /** A grid of sticker images; a tap adds the bitmap and closes. */
-public class StickerPickerFragment extends c_2 {
+public class StickerPickerFragment extends DialogFragment {
     private static final Integer[] STICKERS = {R.drawable.sticker_heart, R.drawable.sticker_star, R.drawable.sticker_leaf};
     public StickerListener listener;
 

@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrera.photo.editor.R;
 
-import b.l.a.c_2;
-
 /** The text editor: an input prefilled with the text and colour, a row of colours, and Done. */
-public class TextEditorFragment extends c_2 {
+public class TextEditorFragment extends DialogFragment {
     public TextEditorListener listener;
     private String text;
     private int colorCode;
