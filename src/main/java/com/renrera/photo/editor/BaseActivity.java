@@ -2,7 +2,6 @@ package com.renrera.photo.editor;
 
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,12 +11,6 @@ import androidx.core.content.ContextCompat;
 /** Base of the app's screens: permissions, a progress dialog and short messages. */
 public class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        e_3.activity = this;
-    }
 
     /** True when granted; else asks for it and returns false. */
     public boolean requestPermission(String permission) {

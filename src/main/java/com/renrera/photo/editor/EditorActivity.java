@@ -174,7 +174,7 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
             toolLabel.setText(R.string.app_name);
         } else if (photoEditor.g.size() == 0 && photoEditor.h.size() == 0) {
             // both edit history lists are empty
-            e_3.a();
+            super.onBackPressed();
         } else {
             if (editorOpen){
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
