@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import ja.burhanrashid52.photoeditor.ViewType;
+
 /**
  * The photo-editor library's touch listener under its short name: moves the view, pinch-scales it
  * where the builder allows, and hands taps to its gesture control p.
@@ -46,12 +48,12 @@ public class g implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         touched = view;
-        x viewType = (x) view.getTag();
+        ViewType viewType = (ViewType) view.getTag();
         gestures.onTouchEvent(event);
-        if (viewType != x.TEXT || editor.pinchText) pinch.onTouchEvent(event);
+        if (viewType != ViewType.TEXT || editor.pinchText) pinch.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                editor.i.a(viewType);
+                editor.i.onStartViewChangeListener(viewType);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!pinch.isInProgress()) {
@@ -60,7 +62,7 @@ public class g implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                editor.i.b(viewType);
+                editor.i.onStopViewChangeListener(viewType);
                 break;
         }
         lastX = event.getRawX();

@@ -12,9 +12,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import ja.burhanrashid52.photoeditor.R;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 /**
  * The photo-editor library's editor under its short name, handing on to photoeditor 3.0.2's
@@ -26,7 +30,7 @@ public class j {
     public final a_2 f;
     public final List<View> g = new ArrayList<>();
     public final List<View> h = new ArrayList<>();
-    public h i;
+    public OnPhotoEditorListener i;
     final PhotoEditorView view;
     final boolean pinchText;
     private final PhotoEditor editor;
@@ -40,14 +44,14 @@ public class j {
     }
 
     /** A new view of the type, whose close button removes it. */
-    public View a(x viewType) {
-        View item = LayoutInflater.from(view.getContext()).inflate(viewType == x.IMAGE
+    public View a(ViewType viewType) {
+        View item = LayoutInflater.from(view.getContext()).inflate(viewType == ViewType.IMAGE
                 ? R.layout.view_photo_editor_image : R.layout.view_photo_editor_text, view, false);
-        item.findViewById(p.imgPhotoEditorClose).setOnClickListener(close -> {
+        item.findViewById(R.id.imgPhotoEditorClose).setOnClickListener(close -> {
             view.removeView(item);
             g.remove(item);
             h.add(item);
-            i.a(viewType, g.size());
+            i.onRemoveViewListener(viewType, g.size());
         });
         return item;
     }
@@ -56,31 +60,31 @@ public class j {
         return new g(this);
     }
 
-    public void a(View item, x viewType) {
+    public void a(View item, ViewType viewType) {
         item.setTag(viewType);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.addView(item, params);
         g.add(item);
-        i.b(viewType, g.size());
+        i.onAddViewListener(viewType, g.size());
     }
 
     /** Adds an image sticker. */
     public void a(Bitmap bitmap) {
-        View item = a(x.IMAGE);
+        View item = a(ViewType.IMAGE);
         ((ImageView) item.findViewById(R.id.imgPhotoEditorImage)).setImageBitmap(bitmap);
         g touchListener = b();
-        touchListener.p = new l(this, item.findViewById(p.frmBorder), item.findViewById(p.imgPhotoEditorClose));
+        touchListener.p = new l(this, item.findViewById(R.id.frmBorder), item.findViewById(R.id.imgPhotoEditorClose));
         item.setOnTouchListener(touchListener);
-        a(item, x.IMAGE);
+        a(item, ViewType.IMAGE);
     }
 
     /** Sets the text and style of an added text view. */
-    public void a(View item, String text, u style) {
-        TextView textView = item.findViewById(p.tvPhotoEditorText);
+    public void a(View item, String text, TextStyleBuilder style) {
+        TextView textView = item.findViewById(R.id.tvPhotoEditorText);
         textView.setText(text);
-        style.a(textView);
+        style.applyStyle(textView);
     }
 
     /** Removes every added view and the drawing. */
@@ -92,37 +96,18 @@ public class j {
     }
 
     /** Saves the picture as a PNG at path and reports to listener. */
-    public void a(String path, s settings, e listener) {
-        editor.saveAsFile(path, settings.a, new PhotoEditor.OnSaveListener() {
-            @Override
-            public void onSuccess(String imagePath) {
-                listener.a(imagePath);
-            }
-
-            @Override
-            public void onFailure(Exception exception) {
-                listener.a(exception);
-            }
-        });
+    public void a(String path, SaveSettings settings, PhotoEditor.OnSaveListener listener) {
+        editor.saveAsFile(path, settings, listener);
     }
 
     /** Shows the border and close button of one added view and hides the others'. */
     void select(FrameLayout border, ImageView close) {
         for (View item : g) {
-            item.findViewById(p.frmBorder).setBackground(null);
-            item.findViewById(p.imgPhotoEditorClose).setVisibility(View.GONE);
+            item.findViewById(R.id.frmBorder).setBackground(null);
+            item.findViewById(R.id.imgPhotoEditorClose).setVisibility(View.GONE);
         }
         border.setBackgroundResource(R.drawable.rounded_border_tv);
         close.setVisibility(View.VISIBLE);
-    }
-
-    /** The save listener. */
-    public interface e {
-        default void a(String imagePath) {
-        }
-
-        default void a(Exception exception) {
-        }
     }
 
     public static class d_2 {

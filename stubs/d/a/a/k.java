@@ -18,6 +18,6 @@ public class k extends l {
 
     @Override
     void onLongClick() {
-        a.i.a(rootView, textView.getText().toString(), textView.getCurrentTextColor());
+        a.i.onEditTextChangeListener(rootView, textView.getText().toString(), textView.getCurrentTextColor());
     }
 }

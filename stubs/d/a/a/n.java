@@ -3,7 +3,7 @@ package d.a.a;
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 
-/** The photo-editor library's filter view under its short name: hands the filter on to 3.0.2 by name. */
+/** The photo-editor library's filter view under its short name: hands the filter on to 3.0.2. */
 public class n {
     private final PhotoEditor editor;
 
@@ -11,7 +11,7 @@ public class n {
         this.editor = editor;
     }
 
-    public void setFilterEffect(m filter) {
-        editor.setFilterEffect(PhotoFilter.valueOf(filter.name()));
+    public void setFilterEffect(PhotoFilter filter) {
+        editor.setFilterEffect(filter);
     }
 }

@@ -15,6 +15,7 @@ import android.transition.ChangeBounds;
 import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.FrameLayout;
@@ -54,13 +55,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.yandex.metrica.YandexMetrica;
 
-import d.a.a.h;
 import d.a.a.j;
-import d.a.a.p;
-import d.a.a.u;
-import d.a.a.x;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+import ja.burhanrashid52.photoeditor.SaveSettings;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +79,7 @@ import java.util.concurrent.TimeoutException;
  * then the editor. Each editing callback checks editorOpen and falls back to showHomeScreen() when
  * it is false, so tools never act while the editor is locked.
  */
-public final class EditorActivity extends BaseActivity implements h, View.OnClickListener,
+public final class EditorActivity extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener,
         BrushPropertiesFragment.PropertiesListener, EmojiPickerFragment.EmojiListener,
         StickerPickerFragment.StickerListener, EditingToolsAdapter.ToolSelectedListener, FilterListener,
         BillingListener {
@@ -489,19 +492,19 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
                         + File.separator + "" + System.currentTimeMillis() + ".png");
                 try {
                     file.createNewFile();
-                    d.a.a.s.b_2 saveSettings = new d.a.a.s.b_2();
-                    saveSettings.b = true;
-                    saveSettings.a = true;
-                    d.a.a.s settings = new d.a.a.s(saveSettings, null);
+                    SaveSettings.Builder saveSettings = new SaveSettings.Builder();
+                    saveSettings.isClearViewsEnabled = true;
+                    saveSettings.isTransparencyEnabled = true;
+                    SaveSettings settings = saveSettings.build();
 
-                    j.e myOnSaveListener = new j.e() {
+                    PhotoEditor.OnSaveListener myOnSaveListener = new PhotoEditor.OnSaveListener() {
                         @Override
-                        public void a(String imagePath) {
+                        public void onSuccess(String imagePath) {
                             hideLoading();
                         }
 
                         @Override
-                        public void a(Exception exception) {
+                        public void onFailure(Exception exception) {
                             hideLoading();
                             showSnackbar(exception.getMessage());
                         }
@@ -520,13 +523,13 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     }
 
     @Override
-    public void a(View view, String text, int colorCodeTextView) {
+    public void onEditTextChangeListener(View view, String text, int colorCodeTextView) {
         TextEditorFragment.show(this, text, colorCodeTextView)
                 .listener = new TextEditorFragment.TextEditorListener() {
             @Override
             public void onDone(String text, int colorCode) {
-                u styleBuilder = new u();
-                styleBuilder.a.put(u.a_2.COLOR, colorCode);
+                TextStyleBuilder styleBuilder = new TextStyleBuilder();
+                styleBuilder.withTextColor(colorCode);
                 photoEditor.a(view, text, styleBuilder);
                 toolLabel.setText(R.string.label_text);
             }
@@ -537,10 +540,10 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     public void addEmoji(String emoji) {
         if (editorOpen){
             photoEditor.f.setBrushDrawingMode(false);
-            View view = photoEditor.a(x.EMOJI);
-            TextView emojiText = (TextView) view.findViewById(p.tvPhotoEditorText);
-            FrameLayout frmBorder = (FrameLayout) view.findViewById(p.frmBorder);
-            ImageView imgClose = (ImageView) view.findViewById(p.imgPhotoEditorClose);
+            View view = photoEditor.a(ViewType.EMOJI);
+            TextView emojiText = view.findViewById(R.id.tvPhotoEditorText);
+            FrameLayout frmBorder = view.findViewById(R.id.frmBorder);
+            ImageView imgClose = view.findViewById(R.id.imgPhotoEditorClose);
             // The size is in sp, TextView's default unit.
             emojiText.setTextSize(56.0f);
             emojiText.setText(emoji);
@@ -548,7 +551,7 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
             d.a.a.g touchListener = photoEditor.b();
             touchListener.p = new d.a.a.l(photoEditor, frmBorder, imgClose);
             view.setOnTouchListener(touchListener);
-            photoEditor.a(view, x.EMOJI);
+            photoEditor.a(view, ViewType.EMOJI);
             toolLabel.setText(R.string.label_emoji);
         }else {
             showHomeScreen();
@@ -556,7 +559,7 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     }
 
     @Override
-    public void applyFilter(d.a.a.m filter) {
+    public void applyFilter(PhotoFilter filter) {
         if (editorOpen){
             photoEditor.c.setFilterEffect(filter);
         }else {
@@ -584,21 +587,21 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
                     TextEditorFragment.show(this).listener = new TextEditorFragment.TextEditorListener() {
                         @Override
                         public void onDone(String text, int color) {
-                            u styleBuilder = new u();
-                            styleBuilder.a.put(u.a_2.COLOR, color);
+                            TextStyleBuilder styleBuilder = new TextStyleBuilder();
+                            styleBuilder.withTextColor(color);
                             photoEditor.f.setBrushDrawingMode(false);
-                            View view = photoEditor.a(x.TEXT);
+                            View view = photoEditor.a(ViewType.TEXT);
 
 
-                            TextView txtText = (TextView) view.findViewById(p.tvPhotoEditorText);
-                            ImageView imgClose = (ImageView) view.findViewById(p.imgPhotoEditorClose);
-                            FrameLayout frmBorder = (FrameLayout) view.findViewById(p.frmBorder);
+                            TextView txtText = view.findViewById(R.id.tvPhotoEditorText);
+                            ImageView imgClose = view.findViewById(R.id.imgPhotoEditorClose);
+                            FrameLayout frmBorder = view.findViewById(R.id.frmBorder);
                             txtText.setText(text);
-                            styleBuilder.a(txtText);
+                            styleBuilder.applyStyle(txtText);
                             d.a.a.g touchListener = photoEditor.b();
                             touchListener.p = new d.a.a.k(photoEditor, frmBorder, imgClose, txtText, view);
                             view.setOnTouchListener(touchListener);
-                            photoEditor.a(view, x.TEXT);
+                            photoEditor.a(view, ViewType.TEXT);
                             toolLabel.setText(R.string.label_text);
                         }
                     };
@@ -654,12 +657,12 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     }
 
     @Override
-    public void a(x viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void a(x viewType, int numberOfAddedViews) {
+    public void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onRemoveViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
@@ -703,12 +706,16 @@ public final class EditorActivity extends BaseActivity implements h, View.OnClic
     }
 
     @Override
-    public void b(x viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void b(x viewType, int numberOfAddedViews) {
+    public void onTouchSourceImage(MotionEvent event) {
+    }
+
+    @Override
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 

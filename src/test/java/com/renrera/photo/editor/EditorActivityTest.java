@@ -42,7 +42,6 @@ import java.time.Duration;
 
 import c.a.a.a.l;
 import c.c.g0.b_2;
-import d.a.a.p;
 import ja.burhanrashid52.photoeditor.DrawingView;
 import ja.burhanrashid52.photoeditor.ImageFilterView;
 import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
@@ -208,7 +207,7 @@ public class EditorActivityTest {
         textEditor(activity).findViewById(R.id.add_text_done_tv).performClick();
         idle();
         View added = activity.photoEditor.g.get(0);
-        TextView text = added.findViewById(p.tvPhotoEditorText);
+        TextView text = added.findViewById(R.id.tvPhotoEditorText);
         assertEquals("Hello", text.getText().toString());
         assertEquals(0xff1e88e5, text.getCurrentTextColor());
 
@@ -262,7 +261,7 @@ public class EditorActivityTest {
         assertEquals(2, activity.photoEditor.g.size());
         assertEquals(activity.getString(R.string.label_sticker), label(activity, R.id.txtCurrentTool));
 
-        activity.photoEditor.g.get(0).findViewById(p.imgPhotoEditorClose).performClick();
+        activity.photoEditor.g.get(0).findViewById(R.id.imgPhotoEditorClose).performClick();
         assertEquals(1, activity.photoEditor.g.size());
     }
 

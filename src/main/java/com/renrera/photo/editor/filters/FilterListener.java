@@ -1,7 +1,7 @@
 package com.renrera.photo.editor.filters;
 
-import d.a.a.m;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 public interface FilterListener {
-    void applyFilter(m photoFilter);
+    void applyFilter(PhotoFilter photoFilter);
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.a.a.m;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /** The filter strip: one item a filter, its name; a tap applies it. */
 public class FilterViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -25,13 +25,13 @@ public class FilterViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        m filter = m.values()[position];
+        PhotoFilter filter = PhotoFilter.values()[position];
         ((TextView) holder.itemView).setText(filter.name());
         holder.itemView.setOnClickListener(view -> listener.applyFilter(filter));
     }
 
     @Override
     public int getItemCount() {
-        return m.values().length;
+        return PhotoFilter.values().length;
     }
 }

@@ -1,8 +1,0 @@
-package d.a.a;
-
-/** The photo-editor library's filters under their short name: 3.0.2's PhotoFilter names. */
-public enum m {
-    NONE, AUTO_FIX, BLACK_WHITE, BRIGHTNESS, CONTRAST, CROSS_PROCESS, DOCUMENTARY, DUE_TONE, FILL_LIGHT,
-    FISH_EYE, FLIP_VERTICAL, FLIP_HORIZONTAL, GRAIN, GRAY_SCALE, LOMISH, NEGATIVE, POSTERIZE, ROTATE,
-    SATURATE, SEPIA, SHARPEN, TEMPERATURE, TINT, VIGNETTE
-}
