@@ -112,12 +112,8 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
 
     public final FilterViewAdapter filterAdapter = new FilterViewAdapter(this);
     public final ConstraintSet constraintSet = new ConstraintSet();
-    /**
-     * Field names are crossed: stickerFragment holds the EmojiPickerFragment and filterFragment
-     * the StickerPickerFragment; onToolSelected relies on this pairing.
-     */
-    public EmojiPickerFragment stickerFragment;
-    public StickerPickerFragment filterFragment;
+    public EmojiPickerFragment emojiFragment;
+    public StickerPickerFragment stickerFragment;
 
     /**
      * The brush callbacks change photoEditor.f only when it is non-null; the label is updated
@@ -247,11 +243,11 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
         imgSave.setOnClickListener(this);
 
         brushFragment = new BrushPropertiesFragment();
-        stickerFragment = new EmojiPickerFragment();
-        filterFragment = new StickerPickerFragment();
+        emojiFragment = new EmojiPickerFragment();
+        stickerFragment = new StickerPickerFragment();
 
-        filterFragment.listener = this;
         stickerFragment.listener = this;
+        emojiFragment.listener = this;
         brushFragment.listener = this;
 
 
@@ -569,7 +565,7 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
 
     /**
      * Dispatches on the Tools ordinal, so reordering Tools changes which branch runs: 0 brush, 1
-     * text, 2 eraser, 3 filter, 4 stickerFragment, 5 filterFragment. Direct actions return early;
+     * text, 2 eraser, 3 filter, 4 emojiFragment, 5 stickerFragment. Direct actions return early;
      * only the two picker cases reach the shared show call below.
      */
     @Override
@@ -616,10 +612,10 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
                     showFilters(true);
                     return;
                 case 4:
-                    fragment = stickerFragment;
+                    fragment = emojiFragment;
                     break;
                 case 5:
-                    fragment = filterFragment;
+                    fragment = stickerFragment;
                     break;
                 default:
                     return;

@@ -254,10 +254,10 @@ public class EditorActivityTest {
     public void emojiAndStickerPickersAddViewsThatCloseButtonsRemove() {
         EditorActivity activity = launch(true);
         tap(activity, Tools.EMOJI);
-        ((GridView) activity.stickerFragment.getView()).performItemClick(null, 0, 0);
+        ((GridView) activity.emojiFragment.getView()).performItemClick(null, 0, 0);
         assertEquals(1, activity.photoEditor.g.size());
         tap(activity, Tools.STICKER);
-        ((GridView) activity.filterFragment.getView()).performItemClick(null, 1, 1);
+        ((GridView) activity.stickerFragment.getView()).performItemClick(null, 1, 1);
         assertEquals(2, activity.photoEditor.g.size());
         assertEquals(activity.getString(R.string.label_sticker), label(activity, R.id.txtCurrentTool));
 
