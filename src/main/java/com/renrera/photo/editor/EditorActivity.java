@@ -40,6 +40,7 @@ import c.a.a.a.t;
 import c.a.a.a.w;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.facebook.applinks.AppLinkData;
 import com.renrera.photo.editor.core.BillingListener;
 import com.renrera.photo.editor.core.BillingManager;
 import com.renrera.photo.editor.core.Tools;
@@ -727,7 +728,7 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
     /**
      * selectedSku always ends up as an entry of R.array.sku, sub_wrong_deep or sub_default. A URI
      * with the deep-link scheme uses its host if listed, otherwise sub_wrong_deep. Without such a
-     * URI, sub_default is set now and is replaced only when the callback passed to c.c.g0.b_2.a
+     * URI, sub_default is set now and is replaced only when the callback passed to AppLinkData
      * delivers a link with that scheme.
      */
     public final void parseSku(Intent intent) {
@@ -743,11 +744,11 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
             selectedSku = Arrays.asList(skus).contains(data.getHost()) ? data.getHost() : getString(R.string.sub_wrong_deep);
         }else {
             selectedSku = getString(R.string.sub_default);
-            c.c.g0.b_2.a(this, appLinkData -> {
+            AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> {
                 Log.e(TAG, "Deeplink: " + appLinkData);
                 if (appLinkData != null){
                     Log.e(TAG, "Deeplink from fb: " + appLinkData.toString());
-                    Uri deepLink = appLinkData.a;
+                    Uri deepLink = appLinkData.getTargetUri();
                     if ( deepLink != null && deepLink.getScheme() != null && deepLink.getScheme().equals(getString(R.string.deeplink_scheme))){
                         Log.e(TAG, "FB deep link: " + deepLink.toString());
                         selectedSku = Arrays.asList(skus).contains(deepLink.getHost())

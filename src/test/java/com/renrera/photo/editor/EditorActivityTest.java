@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.facebook.applinks.AppLinkData;
 import com.renrera.photo.editor.core.Tools;
 
 import org.junit.After;
@@ -41,7 +42,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import c.a.a.a.l;
-import c.c.g0.b_2;
 import ja.burhanrashid52.photoeditor.DrawingView;
 import ja.burhanrashid52.photoeditor.ImageFilterView;
 import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
@@ -51,7 +51,7 @@ public class EditorActivityTest {
     @After
     public void unpaid() {
         l.paid = false;
-        b_2.deferred = null;
+        AppLinkData.deferred = null;
     }
 
     static void idle() {
@@ -122,8 +122,8 @@ public class EditorActivityTest {
         assertEquals("sub_week", activity.selectedSku);
         activity.parseSku(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sub_year")));
         assertEquals("sub_month", activity.selectedSku);
-        b_2.deferred = new b_2();
-        b_2.deferred.a = Uri.parse("renrera://sub_year");
+        AppLinkData.deferred = new AppLinkData();
+        AppLinkData.deferred.targetUri = Uri.parse("renrera://sub_year");
         activity.parseSku(new Intent());
         assertEquals("sub_year", activity.selectedSku);
     }
