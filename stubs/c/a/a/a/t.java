@@ -5,7 +5,6 @@ public class t {
     public static final s g = new s(-2, "Client does not support extra params."),
             j = new s(5, "SKU can't be null."),
             k = new s(5, "SKU type can't be null."),
-            l = new s(0, ""),
             m = new s(-1, "Service disconnected."),
             n = new s(-3, "Timeout communicating with service."),
             o = new s(-2, "Client does not support subscriptions."),

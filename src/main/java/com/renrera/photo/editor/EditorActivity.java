@@ -206,7 +206,6 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
         preloader = findViewById(R.id.preloader);
         introVideo = (VideoView) findViewById(R.id.video);
         billingManager = new BillingManager(this, getResources().getStringArray(R.array.sku), this);
-        preloader = findViewById(R.id.preloader);
         payLayout = (ConstraintLayout) findViewById(R.id.pay);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_banner_id));
@@ -300,7 +299,7 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
         flowParams.d = false;
         flowParams.e = 0;
         flowParams.f = null;
-        l client = (l) manager.billingClient;
+        l client = manager.billingClient;
         s result;
         // Exits: break resultReady reports the chosen result through client.a(result). A
         // client.c() that is false, or break disconnected, reports t.m. A started flow or a
@@ -423,7 +422,7 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
                             resultBuilder.a = responseCode;
                             resultBuilder.b = debugMessage;
                             s billingResult = resultBuilder.a();
-                            ((BillingManager) client.d.b()).a(billingResult, null);
+                            client.d.b().a(billingResult, null);
                             return;
                         }
                         // The PendingIntent from the response is launched through
@@ -442,7 +441,6 @@ public final class EditorActivity extends BaseActivity implements OnPhotoEditorL
                                 "Exception while launching billing flow: ; for sku: " + skuId + "; try to reconnect");
                         break disconnected;
                     }
-                    s launchedResult = t.l;
                     return;
                 }
             }
